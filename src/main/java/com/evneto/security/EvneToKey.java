@@ -134,7 +134,7 @@ public class EvneToKey {
     return decCipher;
   }
 
-  private static String getDecHexString(String src) {
+  static String getDecHexString(String src) {
     Cipher cipher = EvneToKey.getDecCipher();
     byte b[];
     String result = src;
@@ -167,7 +167,7 @@ public class EvneToKey {
     return encCipher;
   }
 
-  private static String getEncHexString(String src) {
+  static String getEncHexString(String src) {
     Cipher cipher = EvneToKey.getEncCipher();
     byte b[];
     String result = src;

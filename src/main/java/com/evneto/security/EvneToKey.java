@@ -10,10 +10,11 @@ import java.security.MessageDigest;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -170,7 +171,7 @@ public class EvneToKey {
   static String getEncHexString(String src) {
     Cipher cipher = EvneToKey.getEncCipher();
     byte b[];
-    String result = src;
+    String result = null;
     try {
       b = cipher.doFinal(src.getBytes());
       result = bytesHEX(b);
@@ -313,11 +314,7 @@ public class EvneToKey {
     if (src == null) {
       return new String[0];
     }
-    StringTokenizer tokens = new StringTokenizer(src, delim);
-    while (tokens.hasMoreTokens()) {
-      String token = tokens.nextToken();
-      list.add(token);
-    }
+    list.addAll(Arrays.asList(src.split(Pattern.quote(delim), -1)));
     result = new String[list.size()];
     for (int i = 0; i < list.size(); i++) {
       result[i] = list.get(i).toString();

@@ -27,6 +27,8 @@ public class EvneToKeyTest {
     assertArrayEquals(new String[] {"alice", "report.pdf", "1"},
                       EvneToKey.getDecodeKey(EvneToKey.getSecurityKey(INFO)));
     assertArrayEquals(INFO, EvneToKey.getDecodeKey(EvneToKey.getSecurityKeyEx(INFO)));
+    String[] odd = {"a<b", "", "report.pdf", ""};
+    assertArrayEquals(odd, EvneToKey.getDecodeKey(EvneToKey.getSecurityKeyEx(odd)));
   }
 
   @Test

@@ -27,9 +27,7 @@ public class EvneToKey {
   private static Key key;
 
   private static byte HEXToByte(String ib) {
-    int x;
-    x = Integer.valueOf(ib, 16).byteValue();
-    return (byte) x;
+    return Integer.valueOf(ib, 16).byteValue();
 
   }
 
@@ -43,9 +41,7 @@ public class EvneToKey {
   }
 
   private static int HEXToInt(String ib) {
-    int x;
-    x = Integer.valueOf(ib, 16).intValue();
-    return x;
+    return Integer.valueOf(ib, 16).intValue();
 
   }
 
@@ -55,8 +51,7 @@ public class EvneToKey {
     char[] ob = new char[2];
     ob[0] = Digit[ (ib >>> 4) & 0X0F];
     ob[1] = Digit[ib & 0X0F];
-    String s = new String(ob);
-    return s;
+    return new String(ob);
   }
   private static String bytesHEX(byte[] b) {
     StringBuffer s = new StringBuffer();
@@ -299,8 +294,7 @@ public class EvneToKey {
       MessageDigest md = MessageDigest.getInstance("MD5");
       md.update(source.getBytes());
       byte[] b = md.digest();
-      String result = bytesHEX(b);
-      return result;
+      return bytesHEX(b);
     }
     catch (Exception e) {
       e.printStackTrace();

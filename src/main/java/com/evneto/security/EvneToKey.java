@@ -255,12 +255,12 @@ public class EvneToKey {
     return result;
   }
 
-  public static void main(String[] argus) {
+  public static void main(String[] args) {
     try {
-      Cipher c = Cipher.getInstance("DES");
-      c.init(Cipher.ENCRYPT_MODE, getKey());
-      Provider[] m = Security.getProviders();
-      for (int i = 0; i < m.length; i++) {
+      Cipher cipher = Cipher.getInstance("DES");
+      cipher.init(Cipher.ENCRYPT_MODE, getKey());
+      Provider[] providers = Security.getProviders();
+      for (int i = 0; i < providers.length; i++) {
       }
 
     }
@@ -271,12 +271,12 @@ public class EvneToKey {
 
   public static void makeKey() {
     try {
-      KeyGenerator d = KeyGenerator.getInstance("DES");
-      d.init(56);
-      Key t = d.generateKey();
+      KeyGenerator keyGenerator = KeyGenerator.getInstance("DES");
+      keyGenerator.init(56);
+      Key newKey = keyGenerator.generateKey();
       ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
           "c:\\key.bin"));
-      out.writeObject(t);
+      out.writeObject(newKey);
       out.close();
 
     }
